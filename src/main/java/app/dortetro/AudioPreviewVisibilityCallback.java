@@ -1,0 +1,38 @@
+package app.dortetro;
+
+import android.view.View;
+
+import com.bratevan.videocutter.VideoEditor.activities.AudioPreviewActivity;
+
+/**
+ * Shows the view on A() and hides it with GONE on g(errorCode); the other callbacks leave it as
+ * is.
+ */
+public class AudioPreviewVisibilityCallback extends c.f.b.c.a.c_2 {
+    public final View view;
+    public AudioPreviewVisibilityCallback(AudioPreviewActivity activity, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void A() {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void F() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void g(int errorCode) {
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void w() {
+    }
+}

@@ -1,0 +1,38 @@
+package app.dortetro;
+
+import android.view.View;
+
+import com.bratevan.videocutter.VideoEditor.activities.PreviewActivity;
+
+/**
+ * Shows the view on A() and hides it with GONE on g(errorCode); other callbacks do nothing.
+ */
+public class PreviewVisibilityCallback extends c.f.b.c.a.c_2 {
+    public final View view;
+
+    public PreviewVisibilityCallback(PreviewActivity activity, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void A() {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void F() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void g(int errorCode) {
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void w() {
+    }
+}

@@ -1,0 +1,52 @@
+package app.fragments;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import app.common.SharedFiles;
+
+import b.m.a.k;
+
+import com.bratevan.videocutter.R;
+import com.bratevan.videocutter.activity.MyworkActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the file at position in SharedFiles.files as a single-image preview; position must index
+ * that list.
+ */
+public class ImageItemOpenListener implements View.OnClickListener {
+    public final GifItemListener host;
+    public final int position;
+
+    public ImageItemOpenListener(GifItemListener host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.e("TAG", "onClick:item ---- >  " + Uri.fromFile(SharedFiles.files.get(position)));
+
+        ImagePreviewFragment fragment = new ImagePreviewFragment();
+        Bundle bundle = new Bundle();
+        // Key "imageuri" must match the key ImagePreviewFragment reads.
+        bundle.putString("imageuri", String.valueOf(SharedFiles.files.get(position)));
+        fragment.p0(bundle);
+
+        // show the preview in the container, added to the back stack
+        k manager = (k) ((MyworkActivity) this.host.fragment.context).s();
+        Objects.requireNonNull(manager);
+        b.m.a.a_2 transaction = new b.m.a.a_2(manager);
+        // Same name the preview fragments' back key handlers pass when going back.
+        transaction.c("sipResultFragment");
+        transaction.f(R.id.container_body, fragment, null);
+        transaction.d();
+
+        // The dialog closes only after the transaction is set up.
+        this.host.fragment.dialog.dismiss();
+    }
+}

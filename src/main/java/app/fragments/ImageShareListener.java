@@ -1,0 +1,50 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.SharedFiles;
+
+import com.bratevan.videocutter.R;
+
+/**
+ * Shares the file at position in SharedFiles.files as an image through a chooser.
+ */
+public class ImageShareListener implements View.OnClickListener {
+    public final GifItemListener host;
+    public final int position;
+
+    public ImageShareListener(GifItemListener host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_SUBJECT, host.fragment.t().getString(R.string.app_name));
+            share.setType("image/*");
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(SharedFiles.files.get(position)));
+
+            // start the chooser through the fragment's host
+            Fragment fragment = this.host.fragment;
+            Intent chooser = Intent.createChooser(share, "Share Picture");
+            b.m.a.i_2 fragmentHost = fragment.s;
+            // A detached fragment cannot start the chooser; this exception is caught below like
+            // any other.
+            if (fragmentHost == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+            }
+            fragmentHost.o(fragment, chooser, -1, null);
+
+            this.host.fragment.dialog.dismiss();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

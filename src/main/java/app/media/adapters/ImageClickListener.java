@@ -1,0 +1,108 @@
+package app.media.adapters;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.a_2;
+import b.m.a.k;
+
+import com.bratevan.videocutter.R;
+import com.bratevan.videocutter.activity.MyworkActivity;
+import com.bratevan.videocutter.share.MainApplication;
+
+import app.fragments.ExtractedImagesFragment;
+
+import java.util.Objects;
+import java.util.Random;
+
+/**
+ * Opens ExtractedImagesFragment for the tapped folder. The three branches below repeat the same
+ * navigation and must be kept in step.
+ */
+public class ImageClickListener implements View.OnClickListener {
+    public final ImagesListAdapter adapter;
+    public final int position;
+
+    public ImageClickListener(final ImagesListAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // About one click in five opens the folder only from the application's callback
+        final int nextInt = new Random().nextInt(5) + 0;
+        // When an ad is loaded, navigation waits for the ad callback c(); if that never runs, this
+        // click opens nothing.
+        if (nextInt == 0) {
+            if (MainApplication.getInstance().isAdLoaded()) {
+                MainApplication.getInstance().interstitialAd.a.a(new c.f.b.c.a.c_2() {
+                    @Override
+                    public void A() {
+                    }
+
+                    @Override
+                    public void c() {
+                        // The old ad is released and a fresh one requested before navigating.
+                        MainApplication.getInstance().interstitialAd.a.a(null);
+                        MainApplication.getInstance().interstitialAd = null;
+                        MainApplication.getInstance().adRequest = null;
+                        MainApplication.getInstance().loadInterstitialAd();
+                        Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
+                        String folderPath = adapter.folderPath;
+                        String s = adapter.names.get(position);
+                        final Fragment fragment = new ExtractedImagesFragment();
+                        final Bundle arguments = new Bundle();
+                        // ImagesListAdapter's folderPath already ends in "/", so no separator is
+                        // added: "<root>/PictureVideoMaker/ExtractVideoImages/" + "clip1".
+                        arguments.putString("imageuri", folderPath + s);
+                        fragment.p0(arguments);
+                        // This cast requires the adapter's context to be a MyworkActivity; any
+                        // other context throws ClassCastException.
+                        final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+                        Objects.requireNonNull(beginTransaction);
+                        final a_2 transaction = new a_2(beginTransaction);
+                        transaction.c("sipResultFragment");
+                        transaction.f (R.id.container_body, fragment, null);
+                        transaction.d();
+                    }
+
+                    @Override
+                    public void g(final int n) {
+                    }
+                });
+            } else {
+                Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
+                String folderPath = adapter.folderPath;
+                String s = adapter.names.get(position);
+                final Fragment fragment = new ExtractedImagesFragment();
+                final Bundle arguments = new Bundle();
+                arguments.putString("imageuri", folderPath + s);
+                fragment.p0(arguments);
+                final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+                Objects.requireNonNull(beginTransaction);
+                final a_2 transaction = new a_2(beginTransaction);
+                transaction.c("sipResultFragment");
+                transaction.f (R.id.container_body, fragment, null);
+                transaction.d();
+            }
+        } else {
+            Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
+            String folderPath = adapter.folderPath;
+            String s = adapter.names.get(position);
+            final Fragment fragment = new ExtractedImagesFragment();
+            final Bundle arguments = new Bundle();
+            arguments.putString("imageuri", folderPath + s);
+            fragment.p0(arguments);
+            final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+            Objects.requireNonNull(beginTransaction);
+            final a_2 transaction = new a_2(beginTransaction);
+            transaction.c("sipResultFragment");
+            transaction.f (R.id.container_body, fragment, null);
+            transaction.d();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bratevan.videocutter.MyWork.viewpager;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.h_2;
+
+import app.imagepager.ImagePagerAdapter;
+
+import com.bratevan.videocutter.R;
+
+public class view_pager_main extends h_2 {
+
+
+    /**
+     * Static, so each onCreate overwrites it and it keeps the pager of the last created activity,
+     * even after that one finishes.
+     */
+    public static ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        setContentView(R.layout.my_imagepager);
+        viewPager = (ViewPager) findViewById(R.id.Image_pager);
+        viewPager.setAdapter(new ImagePagerAdapter(this, null));
+
+        final float scale = getResources().getDisplayMetrics().density;
+        throw null;
+    }
+
+    @Override
+    public boolean B() {
+        onBackPressed();
+        return true;
+    }
+
+
+
+}

@@ -1,0 +1,44 @@
+package com.bratevan.videocutter.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.c.h_2;
+
+import app.screens.SplashNavigationTask;
+
+import com.bratevan.videocutter.R;
+import com.bratevan.videocutter.share.MainApplication;
+
+public class SplashActivity extends h_2 {
+
+    public Handler handler = new Handler();
+    public Runnable launchRunnable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        handler = new Handler();
+
+        launchRunnable = new SplashNavigationTask(this);
+
+        // The navigation task runs after 2000 ms. Nothing here removes it if the activity leaves
+        // earlier.
+        handler.postDelayed(launchRunnable,2000);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // This runs on every resume, not only the first, and a load starts only when
+        // shouldLoadAd() returns true.
+        if(MainApplication.getInstance().shouldLoadAd()){
+
+            MainApplication.getInstance().loadAd();
+        }
+    }
+}
