@@ -28,15 +28,16 @@ public class PreviewPreparedListener implements MediaPlayer.OnPreparedListener {
 
         // seek bar covers 0 to the video duration in seconds
         Integer minValue = 0;
-        activity.rangeSeekBar.j_3 = minValue;
         // Bounds are in seconds; the loop below multiplies by 1000 to compare with millisecond
         // positions.
-        activity.rangeSeekBar.k = (Integer) activity.videoDuration;
-        activity.rangeSeekBar.i();
+        activity.rangeSeekBar.setRangeValues(minValue, (Integer) activity.videoDuration);
         activity.rangeSeekBar.setSelectedMinValue(minValue);
         activity.rangeSeekBar.setSelectedMaxValue(activity.videoDuration);
         activity.rangeSeekBar.setEnabled(true);
-        activity.rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.b_2() {
+        activity.rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
+            @Override
+            public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
+            }
         });
 
 

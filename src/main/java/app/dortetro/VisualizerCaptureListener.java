@@ -17,7 +17,7 @@ public class VisualizerCaptureListener implements Visualizer.OnDataCaptureListen
         // The view keeps the array passed in here, not a copy; invalidate() schedules the redraw.
         // FFT data is not used.
         VisualizerView visualizerView = activity.visualizerView;
-        visualizerView.waveformBytes = bytes;
+        visualizerView.waveform = bytes;
         visualizerView.invalidate();
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.media.adapters.ExtractedFoldersAdapter;
 
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
 
 import com.bratevan.videocutter.R;
 
@@ -41,13 +41,13 @@ public class ExtractedImagesFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.activity_extracted_images, container, false);
-        context = e();
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        context = getActivity();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        imageUri = f.getString("imageuri");
+        imageUri = getArguments().getString("imageuri");
         initGridView();
 
         TextView noImageTextView = rootView.findViewById(R.id.tv_no_data_present);
@@ -86,22 +86,22 @@ public class ExtractedImagesFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void b0() {
-        D = true;
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Key events reach only a focused view, so focus is taken before the listener is set.
-        F.setFocusableInTouchMode(true);
-        F.requestFocus();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
         // Each call sets a fresh listener, replacing the previous one.
-        F.setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // back key pops the back stack up to the result fragment
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    k manager = (k)e().s();
+                    FragmentManager manager = getActivity().getSupportFragmentManager();
                     // The name must match the one ImageItemOpenListener gives its preview
                     // transaction.
-                    manager.Q(manager.new i_2("sipResultFragment", -1, 1), false);
+                    manager.popBackStack("sipResultFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return true;
                 }
                 // Other keys are left for normal handling.

@@ -30,7 +30,7 @@ import java.util.Collections;
 public class GifListFragment extends Fragment {
     public Context context;
     public RecyclerView recyclerView;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     /**
      * Static, so shared by all instances and refilled each time the view is built.
@@ -44,12 +44,12 @@ public class GifListFragment extends Fragment {
     public Dialog dialog;
 
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.gifimage, container, false);
-        context = e();
+        context = getActivity();
 
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         noDataView = rootView.findViewById(R.id.nodatafound);
         recyclerView = rootView.findViewById(R.id.recycler_view);
@@ -94,8 +94,8 @@ public class GifListFragment extends Fragment {
      * Portrait is forced again here as well as when the view is built.
      */
     @Override
-    public void b0() {
-        D = true;
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

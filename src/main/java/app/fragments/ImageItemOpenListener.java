@@ -7,7 +7,8 @@ import android.view.View;
 
 import app.common.SharedFiles;
 
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
@@ -35,16 +36,16 @@ public class ImageItemOpenListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Key "imageuri" must match the key ImagePreviewFragment reads.
         bundle.putString("imageuri", String.valueOf(SharedFiles.files.get(position)));
-        fragment.p0(bundle);
+        fragment.setArguments(bundle);
 
         // show the preview in the container, added to the back stack
-        k manager = (k) ((MyworkActivity) this.host.fragment.context).s();
+        FragmentManager manager = ((MyworkActivity) this.host.fragment.context).getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        b.m.a.a_2 transaction = new b.m.a.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // Same name the preview fragments' back key handlers pass when going back.
-        transaction.c("sipResultFragment");
-        transaction.f(R.id.container_body, fragment, null);
-        transaction.d();
+        transaction.addToBackStack("sipResultFragment");
+        transaction.replace(R.id.container_body, fragment, null);
+        transaction.commit();
 
         // The dialog closes only after the transaction is set up.
         this.host.fragment.dialog.dismiss();

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.imagepager.ImagePagerAdapter;
 
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
 
 import com.bratevan.videocutter.R;
 
@@ -36,39 +36,39 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
     public View rootView;
 
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.my_imagepager, container, false);
 
-        context = e();
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        context = getActivity();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         viewPager = rootView.findViewById(R.id.Image_pager);
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(context, imagePaths);
         viewPager.setAdapter(imagePagerAdapter);
 
-        float density = t().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         imagePaths.size();
 
         return rootView;
     }
 
     @Override
-    public void b0() {
-        D = true;
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Key events reach only a focused view, so focus comes before the listener.
-        F.setFocusableInTouchMode(true);
-        F.requestFocus();
-        F.setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // back key pops the back stack up to the result fragment
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    k manager = (k)e().s();
+                    FragmentManager manager = getActivity().getSupportFragmentManager();
                     // The name must match the one ImageItemOpenListener gives its preview
                     // transaction.
-                    manager.Q(manager.new i_2("sipResultFragment", -1, 1), false);
+                    manager.popBackStack("sipResultFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return true;
                 }
                 // Other keys are left for normal handling.

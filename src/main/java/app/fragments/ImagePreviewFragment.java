@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
 
 import com.bratevan.videocutter.R;
 
@@ -24,36 +24,36 @@ public class ImagePreviewFragment extends Fragment {
     public String imageUri;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.showimage, container, false);
-        e();
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         imageView = rootView.findViewById(R.id.showimg);
 
         // Key must match the one ImageItemOpenListener puts in the bundle; the value is a File's
         // path string.
-        imageUri = f.getString("imageuri");
+        imageUri = getArguments().getString("imageuri");
         imageView.setImageURI(Uri.parse(imageUri));
 
         return rootView;
     }
 
     @Override
-    public void b0() {
-        D = true;
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Key events reach only a focused view, so focus comes before the listener.
-        F.setFocusableInTouchMode(true);
-        F.requestFocus();
-        F.setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // back key pops the back stack up to the result fragment
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    k manager = (k)e().s();
+                    FragmentManager manager = getActivity().getSupportFragmentManager();
                     // The name must match the one ImageItemOpenListener gives this fragment's
                     // transaction.
-                    manager.Q(manager.new i_2("sipResultFragment", -1, 1), false);
+                    manager.popBackStack("sipResultFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return true;
                 }
                 // Other keys are left for normal handling.

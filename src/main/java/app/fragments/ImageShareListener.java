@@ -26,20 +26,20 @@ public class ImageShareListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_SUBJECT, host.fragment.t().getString(R.string.app_name));
+            share.putExtra(Intent.EXTRA_SUBJECT, host.fragment.getResources().getString(R.string.app_name));
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(SharedFiles.files.get(position)));
 
             // start the chooser through the fragment's host
             Fragment fragment = this.host.fragment;
             Intent chooser = Intent.createChooser(share, "Share Picture");
-            b.m.a.i_2 fragmentHost = fragment.s;
+            Object fragmentHost = fragment.getHost();
             // A detached fragment cannot start the chooser; this exception is caught below like
             // any other.
             if (fragmentHost == null) {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
-            fragmentHost.o(fragment, chooser, -1, null);
+            fragment.startActivity(chooser);
 
             this.host.fragment.dialog.dismiss();
 

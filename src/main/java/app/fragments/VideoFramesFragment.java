@@ -35,11 +35,11 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
     public ArrayList<String> imageNames = new ArrayList<>();
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.imagelayout, container, false);
-        context = e();
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        context = getActivity();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         String baseDirPath = extractDirPath;
         ArrayList<String> directorysList = new ArrayList<>();
@@ -52,7 +52,7 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
             directorysList.add(f.getName());
             // Index-aligned with directorysList; for "clip1" this is
             // .../ExtractVideoImages/clip1/extracted_image001.jpg.
-            imagePaths.add("/storage/emulated/0/PictureVideoMaker/ExtractVideoImages/"+f.getName()+"/extracted_image001.jpg");
+            imagePaths.add(extractDirPath + f.getName()+"/extracted_image001.jpg");
         }
 
         Log.e("TAG", "GetFolders:--> "+imagePaths.toString());
@@ -80,9 +80,9 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
      * Portrait is forced again here as well as when the view is built.
      */
     @Override
-    public void b0() {
-        D = true;
-        e().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override

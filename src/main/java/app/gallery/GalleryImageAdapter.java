@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * One grid item per file path, with the image decoded straight from that path.
  */
-public class GalleryImageAdapter extends RecyclerView.e_2 {
+public class GalleryImageAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths;
 
     public GalleryImageAdapter(ArrayList<String> paths) {
@@ -23,7 +23,7 @@ public class GalleryImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
         return new GalleryViewHolder(view);
     }
@@ -33,12 +33,12 @@ public class GalleryImageAdapter extends RecyclerView.e_2 {
      * clears the image.
      */
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((GalleryViewHolder) holder).imageView.setImageBitmap(BitmapFactory.decodeFile(paths.get(position)));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
 
     }
@@ -46,7 +46,7 @@ public class GalleryImageAdapter extends RecyclerView.e_2 {
     /**
      * Holds the item's image view so it is looked up once per holder.
      */
-    public class GalleryViewHolder extends RecyclerView.a0 {
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public GalleryViewHolder(View view) {

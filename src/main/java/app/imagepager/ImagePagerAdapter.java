@@ -1,17 +1,19 @@
 package app.imagepager;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.b.a.b_2;
-import c.b.a.g_2;
-import c.b.a.h_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bratevan.videocutter.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  * Pager adapter over file names resolved against storageDir; each page's key is its own inflated
  * layout view.
  */
-public class ImagePagerAdapter extends b.b0.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     /**
      * Must be set before any page is built. For "a.jpg" under /x/pics the page loads
      * "/x/pics/a.jpg".
@@ -38,36 +40,35 @@ public class ImagePagerAdapter extends b.b0.a.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return imagePaths.size();
     }
 
     /**
-     * Page keys are the layout views returned by d(), so a view matches only its own key.
+     * Page keys are the layout views returned by instantiateItem(), so a view matches only its own key.
      */
     @Override
-    public boolean e(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object d(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         // Inflated without attaching; the addView below inserts it at index 0 of the container.
         View imageLayout = inflater.inflate(R.layout.view_imagepager_, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 
         // load the image file from the storage folder into the page
-        h_2 with = b_2.d(context);
+        RequestManager with = Glide.with(context);
         String imagePath = storageDir.getAbsolutePath() + "/" + imagePaths.get(position);
-        g_2 request = with.i();
-        request.G = imagePath;
-        request.K = true;
-        request.w(imageView);
+        RequestBuilder<Drawable> request = with.asDrawable();
+        request.load(imagePath);
+        request.into(imageView);
 
         view.addView(imageLayout, 0);
         return imageLayout;
@@ -77,11 +78,11 @@ public class ImagePagerAdapter extends b.b0.a.a_2 {
      * No pager state is saved or restored.
      */
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,12 +82,10 @@ public class ExtractedFoldersAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .append(folderNames.get(position));
 
         // Load the thumbnail as a bitmap
-        c.b.a.h_2 requestManager = c.b.a.b_2.d(context);
-        c.b.a.g_2 builder = new c.b.a.g_2(requestManager.b_4, requestManager, Bitmap.class, requestManager.c_4)
-                .b(c.b.a.h_2.m);
-        builder.G = path.toString();
-        builder.K = true;
-        builder.w(viewHolder.thumbnail);
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder<Bitmap> builder = requestManager.asBitmap();
+        builder.load(path.toString());
+        builder.into(viewHolder.thumbnail);
 
         Log.e("TAG", "onClick:pathOfTheFile---> " + path);
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import b.m.a.a_2;
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
@@ -80,17 +80,17 @@ public class FolderShareListener implements View.OnClickListener {
                 final ImagePagerFragment fragment = new ImagePagerFragment();
                 // Requires the adapter's context to be a MyworkActivity, or the cast throws
                 // ClassCastException.
-                final k beginTransaction = (k) ((MyworkActivity) owner.context).s();
+                final FragmentManager beginTransaction = ((MyworkActivity) owner.context).getSupportFragmentManager();
                 Objects.requireNonNull(beginTransaction);
-                final a_2 transaction = new a_2(beginTransaction);
-                transaction.c("sipResultFragment");
-                transaction.f
+                final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                transaction.addToBackStack("sipResultFragment");
+                transaction.replace
                         (
                                 R.id.container_body
                                 , fragment
                                 , null
                         );
-                transaction.d();
+                transaction.commit();
 
                 owner.dialog.dismiss();
             }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
@@ -59,15 +59,15 @@ public class ImageClickListener implements View.OnClickListener {
                         // ImagesListAdapter's folderPath already ends in "/", so no separator is
                         // added: "<root>/PictureVideoMaker/ExtractVideoImages/" + "clip1".
                         arguments.putString("imageuri", folderPath + s);
-                        fragment.p0(arguments);
+                        fragment.setArguments(arguments);
                         // This cast requires the adapter's context to be a MyworkActivity; any
                         // other context throws ClassCastException.
-                        final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+                        final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
                         Objects.requireNonNull(beginTransaction);
-                        final a_2 transaction = new a_2(beginTransaction);
-                        transaction.c("sipResultFragment");
-                        transaction.f (R.id.container_body, fragment, null);
-                        transaction.d();
+                        final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                        transaction.addToBackStack("sipResultFragment");
+                        transaction.replace (R.id.container_body, fragment, null);
+                        transaction.commit();
                     }
 
                     @Override
@@ -81,13 +81,13 @@ public class ImageClickListener implements View.OnClickListener {
                 final Fragment fragment = new ExtractedImagesFragment();
                 final Bundle arguments = new Bundle();
                 arguments.putString("imageuri", folderPath + s);
-                fragment.p0(arguments);
-                final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+                fragment.setArguments(arguments);
+                final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
                 Objects.requireNonNull(beginTransaction);
-                final a_2 transaction = new a_2(beginTransaction);
-                transaction.c("sipResultFragment");
-                transaction.f (R.id.container_body, fragment, null);
-                transaction.d();
+                final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                transaction.addToBackStack("sipResultFragment");
+                transaction.replace (R.id.container_body, fragment, null);
+                transaction.commit();
             }
         } else {
             Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
@@ -96,13 +96,13 @@ public class ImageClickListener implements View.OnClickListener {
             final Fragment fragment = new ExtractedImagesFragment();
             final Bundle arguments = new Bundle();
             arguments.putString("imageuri", folderPath + s);
-            fragment.p0(arguments);
-            final k beginTransaction = (k) ((MyworkActivity) adapter.context).s();
+            fragment.setArguments(arguments);
+            final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(beginTransaction);
-            final a_2 transaction = new a_2(beginTransaction);
-            transaction.c("sipResultFragment");
-            transaction.f (R.id.container_body, fragment, null);
-            transaction.d();
+            final FragmentTransaction transaction = beginTransaction.beginTransaction();
+            transaction.addToBackStack("sipResultFragment");
+            transaction.replace (R.id.container_body, fragment, null);
+            transaction.commit();
         }
     }
 }

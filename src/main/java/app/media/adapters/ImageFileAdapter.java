@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +52,12 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         imageHolder.setIsRecyclable(false);
         Log.e("TAG", "onBindViewHolder: "+ files.get(position));
 
-        c.b.a.h_2 with = c.b.a.b_2.d(context);
+        RequestManager with = Glide.with(context);
         File selectedImage = files.get(position);
-        c.b.a.g_2 builder = with.i();
+        RequestBuilder<Drawable> builder = with.asDrawable();
         // Set the image file as the model before loading it into the thumbnail
-        builder.G = selectedImage;
-        builder.K = true;
-        builder.w(imageHolder.thumbnail);
+        builder.load(selectedImage);
+        builder.into(imageHolder.thumbnail);
 
         // The listener keeps this bind-time position, so the files list must not change without
         // notifying the adapter.

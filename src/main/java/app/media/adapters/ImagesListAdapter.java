@@ -1,6 +1,7 @@
 package app.media.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -51,12 +54,11 @@ public class ImagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final ImageViewHolder viewHolder = (ImageViewHolder) holder;
         Log.d("ImagesListAdapter", "onBindViewHolder: called.");
         Log.e("ImagesListAdapter", "onBindViewHolder:imgArray---> " + paths.get(position));
-        c.b.a.g_2 builder = c.b.a.b_2.d(context).i();
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
         // paths is indexed by the same position as names, so it must hold at least as many entries
         // or this throws IndexOutOfBoundsException. The row count comes from names alone.
-        builder.G = paths.get(position);
-        builder.K = true;
-        builder.w(viewHolder.thumbnail);
+        builder.load(paths.get(position));
+        builder.into(viewHolder.thumbnail);
         viewHolder.titleView.setText(names.get(position));
         viewHolder.thumbnail.setOnClickListener(
             new ImageClickListener(this, position)

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +32,7 @@ import java.util.Random;
  * Home screen. Both the start and my-work buttons require storage read/write and audio-record
  * permissions before opening their screen. Back press shows an exit dialog.
  */
-public class HomeActivity extends b.b.c.h_2 implements View.OnClickListener{
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener{
 
     public LinearLayout start, myWork;
     public TextView privacyPolicy;
@@ -260,7 +261,7 @@ public class HomeActivity extends b.b.c.h_2 implements View.OnClickListener{
                 public void onClick(View v) {
                     dialog.cancel();
 
-                    f.a();
+                    HomeActivity.super.onBackPressed();
 
                     finish();
 

@@ -7,12 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import b.b.c.h_2;
-import b.m.a.a_2;
-import b.m.a.j_2;
-import b.m.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.f.b.c.a.e_2;
 import c.f.b.c.a.f_2;
@@ -31,7 +29,7 @@ import com.bratevan.videocutter.R;
  * container_body. The selected tab gets the newblack background and white text, the others
  * greyrounded and black.
  */
-public class MyworkActivity extends h_2 implements View.OnClickListener {
+public class MyworkActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout videoTab, imageTab, gifTab;
     public TextView videoText, imageText, gifText;
     public ImageView back;
@@ -129,24 +127,24 @@ public class MyworkActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        Log.e("TAG", "onBackPressed:---> " + s().d());
+        Log.e("TAG", "onBackPressed:---> " + getSupportFragmentManager().getBackStackEntryCount());
         // A value of 1 finishes the activity. Otherwise, 2 restores the video tab highlight and 3
-        // the image tab, and any other value keeps the current highlight. f.a() runs on every
-        // path.
-        if (s().d() == 1) {
-            f.a();
+        // the image tab, and any other value keeps the current highlight. super.onBackPressed() runs on
+        // every path.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            super.onBackPressed();
             finish();
             finish();
         } else {
             // highlight the tab whose fragment is uncovered by going back
-            if (s().d() == 2) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
                 videoTab.setBackgroundResource(R.drawable.newblack);
                 imageTab.setBackgroundResource(R.drawable.greyrounded);
                 gifTab.setBackgroundResource(R.drawable.greyrounded);
                 videoText.setTextColor(getResources().getColor(R.color.white));
                 imageText.setTextColor(getResources().getColor(R.color.black));
                 gifText.setTextColor(getResources().getColor(R.color.black));
-            } else if (s().d() == 3) {
+            } else if (getSupportFragmentManager().getBackStackEntryCount() == 3) {
                 videoTab.setBackgroundResource(R.drawable.greyrounded);
                 imageTab.setBackgroundResource(R.drawable.newblack);
                 gifTab.setBackgroundResource(R.drawable.greyrounded);
@@ -154,7 +152,7 @@ public class MyworkActivity extends h_2 implements View.OnClickListener {
                 imageText.setTextColor(getResources().getColor(R.color.white));
                 gifText.setTextColor(getResources().getColor(R.color.black));
             }
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -164,16 +162,15 @@ public class MyworkActivity extends h_2 implements View.OnClickListener {
      * so each tab's fragment is keyed separately.
      */
     public void showFragment(Fragment fragment, String tag) {
-        j_2 fm = s();
-        k transaction = (k) fm;
-        transaction.k();
-        boolean fragmentPopped = transaction.i0(tag, -1, 0);
-        if (!fragmentPopped && fm.c(tag) == null) {
-            fm.b(R.id.content);
-            a_2 ft = new a_2(transaction);
-            ft.f(R.id.container_body, fragment, tag);
-            ft.c(tag);
-            ft.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentManager transaction = fm;
+        boolean fragmentPopped = transaction.popBackStackImmediate(tag, 0);
+        if (!fragmentPopped && fm.findFragmentByTag(tag) == null) {
+            fm.findFragmentById(R.id.content);
+            FragmentTransaction ft = transaction.beginTransaction();
+            ft.replace(R.id.container_body, fragment, tag);
+            ft.addToBackStack(tag);
+            ft.commit();
         }
     }
 }

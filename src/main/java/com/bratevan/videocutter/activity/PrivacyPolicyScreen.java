@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.screens.PrivacyPolicyBackListener;
 
 import com.bratevan.videocutter.R;
 
-public class PrivacyPolicyScreen extends h_2 {
+public class PrivacyPolicyScreen extends AppCompatActivity {
     public WebView web;
     public ImageView back;
 

@@ -3,14 +3,14 @@ package com.bratevan.videocutter.activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.screens.SplashNavigationTask;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.share.MainApplication;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public Handler handler = new Handler();
     public Runnable launchRunnable;

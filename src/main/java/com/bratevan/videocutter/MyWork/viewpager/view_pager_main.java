@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.imagepager.ImagePagerAdapter;
 
 import com.bratevan.videocutter.R;
 
-public class view_pager_main extends h_2 {
+public class view_pager_main extends AppCompatActivity {
 
 
     /**
@@ -34,7 +34,7 @@ public class view_pager_main extends h_2 {
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.c.a.e_2;
 import c.f.b.c.a.f_2;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.VideoEditor.view.VisualizerView;
 
-public class AudioPreviewActivity extends h_2
+public class AudioPreviewActivity extends AppCompatActivity
 {
     public Visualizer visualizer;
     public MediaPlayer mediaPlayer;
@@ -36,7 +36,7 @@ public class AudioPreviewActivity extends h_2
     
     @Override
     public void onBackPressed() {
-      	f.a();
+      	super.onBackPressed();
         finish();
     }
     
@@ -136,7 +136,7 @@ public class AudioPreviewActivity extends h_2
 
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.c.a.e_2;
 import c.f.b.c.a.f_2;
@@ -26,7 +26,7 @@ import com.bratevan.videocutter.R;
  * Plays the file named by the "filepath" extra and shows the "choice" extra as the title. A seek
  * bar follows playback and lets the user jump within it.
  */
-public class VideoPreviewActivity extends h_2 {
+public class VideoPreviewActivity extends AppCompatActivity {
     public VideoView videoView;
     public SeekBar seekBar;
     public TextView titleView;
@@ -148,7 +148,7 @@ public class VideoPreviewActivity extends h_2 {
     @Override
     public void onBackPressed() {
 
-        f.a();
+        super.onBackPressed();
 
         finish();
     }
