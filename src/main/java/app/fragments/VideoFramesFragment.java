@@ -50,8 +50,8 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
         // each folder's first extracted frame serves as its thumbnail
         for (File f : dir.listFiles()) {
             directorysList.add(f.getName());
-            // Index-aligned with directorysList; for "clip1" this is
-            // .../ExtractVideoImages/clip1/extracted_image001.jpg.
+            // Index-aligned with directorysList, and under the same extractDirPath; for "clip1"
+            // this is <extractDirPath>clip1/extracted_image001.jpg.
             imagePaths.add(extractDirPath + f.getName()+"/extracted_image001.jpg");
         }
 

@@ -129,8 +129,8 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         Log.e("TAG", "onBackPressed:---> " + getSupportFragmentManager().getBackStackEntryCount());
         // A value of 1 finishes the activity. Otherwise, 2 restores the video tab highlight and 3
-        // the image tab, and any other value keeps the current highlight. super.onBackPressed() runs on
-        // every path.
+        // the image tab, and any other value keeps the current highlight. super.onBackPressed()
+        // runs on every path.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             super.onBackPressed();
             finish();
