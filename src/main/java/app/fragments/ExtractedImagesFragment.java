@@ -67,8 +67,9 @@ public class ExtractedImagesFragment extends Fragment implements View.OnClickLis
         dir.mkdirs();
 
         // Only names are kept, in listFiles order, which File leaves unspecified; files and
-        // folders both count.
-        for (File f : dir.listFiles()) {
+        // folders both count. A path that is no readable folder lists as empty.
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
             directorysList.add(f.getName());
         }
         imageNames = directorysList;

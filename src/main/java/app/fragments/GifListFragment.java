@@ -66,7 +66,8 @@ public class GifListFragment extends Fragment {
         if (GifDirectory.exists()) {
             gifFileArray = GifDirectory.listFiles(new GifFileFilter(this));
 
-            if (gifFileArray.length > 0) {
+            // null when the path is no readable folder: it then lists as empty
+            if (gifFileArray != null && gifFileArray.length > 0) {
                 for (int i = 0; i < gifFileArray.length; i++) {
                     gifFiles.add(gifFileArray[i]);
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.common.SharedFiles;
@@ -28,7 +29,11 @@ public class ImageShareListener implements View.OnClickListener {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_SUBJECT, host.fragment.getResources().getString(R.string.app_name));
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(SharedFiles.files.get(position)));
+            // A plain file link throws when the chooser starts on Android 7 and later: the file
+            // goes through the FileProvider.
+            Uri uri = FileProvider.getUriForFile(host.fragment.context,
+                    host.fragment.context.getPackageName() + ".provider", SharedFiles.files.get(position));
+            share.putExtra(Intent.EXTRA_STREAM, uri);
 
             // start the chooser through the fragment's host
             Fragment fragment = this.host.fragment;

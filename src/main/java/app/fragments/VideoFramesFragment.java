@@ -47,8 +47,10 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
         // A missing folder is created, so a first run lists nothing and shows the no-data text.
         dir.mkdirs();
 
-        // each folder's first extracted frame serves as its thumbnail
-        for (File f : dir.listFiles()) {
+        // each folder's first extracted frame serves as its thumbnail; a path that is no readable
+        // folder lists as empty
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
             directorysList.add(f.getName());
             // Index-aligned with directorysList, and under the same extractDirPath; for "clip1"
             // this is <extractDirPath>clip1/extracted_image001.jpg.

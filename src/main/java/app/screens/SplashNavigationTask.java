@@ -58,8 +58,9 @@ public class SplashNavigationTask implements Runnable {
                 }
             };
 
-            // Navigation now waits for the callback attached here.
+            // Navigation now waits for the shown ad to close.
             interstitialAd.a.a(callback);
+            interstitialAd.show();
         }
     }
 }

@@ -35,8 +35,8 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // About one click in five opens the folder only from the application's callback
         final int nextInt = new Random().nextInt(5) + 0;
-        // When an ad is loaded, navigation waits for the ad callback c(); if that never runs, this
-        // click opens nothing.
+        // When an ad is loaded, it is shown and navigation waits for the ad callback c(), which
+        // runs once the ad is closed.
         if (nextInt == 0) {
             if (MainApplication.getInstance().isAdLoaded()) {
                 MainApplication.getInstance().interstitialAd.a.a(new c.f.b.c.a.c_2() {
@@ -74,6 +74,7 @@ public class ImageClickListener implements View.OnClickListener {
                     public void g(final int n) {
                     }
                 });
+                MainApplication.getInstance().interstitialAd.show();
             } else {
                 Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
                 String folderPath = adapter.folderPath;

@@ -1,6 +1,7 @@
 package app.media.adapters;
 
 import android.app.Dialog;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -57,6 +58,7 @@ public class ShareDialogOpener implements View.OnClickListener {
             );
         } catch (Exception e) {
             String message = e.getMessage();
+            Log.e("ShareDialogOpener", "onClick: " + message, e);
 
 
 

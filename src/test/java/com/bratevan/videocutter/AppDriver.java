@@ -7,12 +7,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import com.bratevan.videocutter.share.MainApplication;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,6 +64,23 @@ public final class AppDriver {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Loads an interstitial and taps until the one-in-five ad branch takes it; the screens that
+     * the other taps opened are dropped.
+     */
+    public static c.f.b.c.a.t.e_2 tapUntilTheAd(View button) {
+        MainApplication.getInstance().loadAd();
+        c.f.b.c.a.t.e_2 ad = MainApplication.getInstance().interstitialAd;
+        ad.loaded = true;
+        for (int i = 0; i < 500 && ad.a.listener == null; i++) {
+            button.performClick();
+        }
+        while (nextStarted() != null) {
+            // drop them
+        }
+        return ad;
     }
 
     public static File storage(File root) {

@@ -252,9 +252,14 @@ public class EditingTest {
         controller.pause();
         assertFalse(activity.videoView.isPlaying());
         activity.videoView.seekTo(0); // a device's player drops its place while paused
+        idleFor(1000);
         controller.resume();
         assertEquals(1500, activity.videoView.getCurrentPosition());
         assertTrue(activity.videoView.isPlaying());
+        // the bar follows again
+        activity.videoView.seekTo(2500);
+        idleFor(1000);
+        assertEquals(2500, activity.seekBar.getProgress());
     }
 
     @Test
@@ -289,5 +294,14 @@ public class EditingTest {
 
         shadowOf(activity.mediaPlayer).invokeCompletionListener();
         assertFalse(activity.visualizer.getEnabled());
+    }
+
+    @Test
+    public void audioPreviewOfAFileThePlayerCannotOpenShowsItsPathAndPlaysNothing() {
+        String path = new File(TEMP.getRoot(), "gone.mp3").getPath();
+        AudioPreviewActivity activity = Robolectric.buildActivity(AudioPreviewActivity.class,
+                result(AudioPreviewActivity.class, path, "Extract Audio")).setup().pause().get();
+        assertEquals("Audio saved at path : " + path, ((TextView) activity.findViewById(R.id.tvInstruction)).getText().toString());
+        assertNull(activity.mediaPlayer);
     }
 }

@@ -56,6 +56,7 @@ public class HomeJobsTest {
         ad.loaded = true;
         idleFor(2100);
         assertNull(nextStarted());
+        assertTrue(ad.shown);
 
         ad.a.listener.c();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -103,6 +104,19 @@ public class HomeJobsTest {
         assertEquals(MyworkActivity.class.getName(), nextStarted().getComponent().getClassName());
         home.start.performClick();
         assertEquals(VideoEditing.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void startAndMyWorkShowALoadedInterstitialAndOpenOnceItCloses() {
+        HomeActivity home = open(HomeActivity.class);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        for (android.view.View button : new android.view.View[]{home.start, home.myWork}) {
+            c.f.b.c.a.t.e_2 ad = AppDriver.tapUntilTheAd(button);
+            assertTrue(ad.shown);
+            ad.a.listener.c();
+            assertEquals(button == home.start ? VideoEditing.class.getName() : MyworkActivity.class.getName(),
+                    nextStarted().getComponent().getClassName());
+        }
     }
 
     @Test

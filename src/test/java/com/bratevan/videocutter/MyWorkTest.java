@@ -143,6 +143,39 @@ public class MyWorkTest {
     }
 
     @Test
+    public void aFramesFolderTapShowsALoadedInterstitialAndOpensOnceItCloses() throws IOException {
+        file("ExtractVideoImages/clip1/extracted_image001.jpg");
+        MyworkActivity activity = open(MyworkActivity.class);
+        activity.imageTab.performClick();
+        View folder = item(shown(activity).getView(), R.id.rv_extracted_images_list, 0).findViewById(R.id.iv_row_extracted_image_folder);
+        c.f.b.c.a.t.e_2 ad = AppDriver.tapUntilTheAd(folder);
+        assertTrue(ad.shown);
+        shown(activity);
+        int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
+        ad.a.listener.c();
+        assertTrue(shown(activity) instanceof ExtractedImagesFragment);
+        assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void framesThatAreNoFoldersListAsEmpty() throws IOException {
+        // a stray file among the frame folders opens as an empty folder
+        file("ExtractVideoImages/notes.txt");
+        MyworkActivity activity = open(MyworkActivity.class);
+        activity.imageTab.performClick();
+        item(shown(activity).getView(), R.id.rv_extracted_images_list, 0).findViewById(R.id.iv_row_extracted_image_folder).performClick();
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.tv_no_data_present).getVisibility());
+
+        // and the frames tab lists nothing when ExtractVideoImages is a file
+        assertTrue(new File(work, "ExtractVideoImages/notes.txt").delete() && new File(work, "ExtractVideoImages").delete());
+        file("ExtractVideoImages");
+        activity.videoTab.performClick();
+        activity.imageTab.performClick();
+        assertTrue(shown(activity) instanceof VideoFramesFragment);
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.tv_no_data_present).getVisibility());
+    }
+
+    @Test
     public void gifTabListsOnlyGifsAndOpensOrSharesOne() throws IOException {
         File gif = file("ExtractGif/a.gif");
         file("ExtractGif/b.gif");
@@ -158,7 +191,8 @@ public class MyWorkTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(gif), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.bratevan.videocutter.provider/external_files/PictureVideoMaker/ExtractGif/" + gif.getName()),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         item(gifs.getView(), R.id.recycler_view, 0).findViewById(R.id.iv_row_extracted_image).performClick();
         gifs.dialog.findViewById(R.id.open).performClick();

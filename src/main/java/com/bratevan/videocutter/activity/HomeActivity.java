@@ -73,8 +73,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (MainApplication.getInstance().isAdLoaded()) {
                         tag_click_home_activity = "start";
-                        // In this branch the editor opens only from inside c(). Nothing here
-                        // starts it directly.
+                        // In this branch the ad is shown and the editor opens only from inside
+                        // c(), once the ad is closed. Nothing here starts it directly.
                         MainApplication.getInstance().interstitialAd.a.a(new c_2() {
                             @Override
                             public void c() {
@@ -101,6 +101,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                         });
+                        MainApplication.getInstance().interstitialAd.show();
                     }else {
                         tag_click_home_activity = "start";
                         Intent intent1 = new Intent(HomeActivity.this,VideoEditing.class);
@@ -154,6 +155,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                         });
+                        MainApplication.getInstance().interstitialAd.show();
                     }else {
                         tag_click_home_activity = "mycreation";
                         Intent intent1 = new Intent(HomeActivity.this,MyworkActivity.class);

@@ -128,29 +128,38 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         Log.e("TAG", "onBackPressed:---> " + getSupportFragmentManager().getBackStackEntryCount());
-        // A value of 1 finishes the activity. Otherwise, 2 restores the video tab highlight and 3
-        // the image tab, and any other value keeps the current highlight. super.onBackPressed()
-        // runs on every path.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        // A value of 1 finishes the activity. Otherwise the tab whose entry is uncovered gets the
+        // highlight, and an uncovered preview keeps the current one. super.onBackPressed() runs on
+        // every path.
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        if (count == 1) {
             super.onBackPressed();
             finish();
             finish();
         } else {
             // highlight the tab whose fragment is uncovered by going back
-            if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
+            String uncovered = count > 1 ? getSupportFragmentManager().getBackStackEntryAt(count - 2).getName() : "";
+            if (VideoListFragment.class.getSimpleName().equals(uncovered)) {
                 videoTab.setBackgroundResource(R.drawable.newblack);
                 imageTab.setBackgroundResource(R.drawable.greyrounded);
                 gifTab.setBackgroundResource(R.drawable.greyrounded);
                 videoText.setTextColor(getResources().getColor(R.color.white));
                 imageText.setTextColor(getResources().getColor(R.color.black));
                 gifText.setTextColor(getResources().getColor(R.color.black));
-            } else if (getSupportFragmentManager().getBackStackEntryCount() == 3) {
+            } else if (VideoFramesFragment.class.getSimpleName().equals(uncovered)) {
                 videoTab.setBackgroundResource(R.drawable.greyrounded);
                 imageTab.setBackgroundResource(R.drawable.newblack);
                 gifTab.setBackgroundResource(R.drawable.greyrounded);
                 videoText.setTextColor(getResources().getColor(R.color.black));
                 imageText.setTextColor(getResources().getColor(R.color.white));
                 gifText.setTextColor(getResources().getColor(R.color.black));
+            } else if (GifListFragment.class.getSimpleName().equals(uncovered)) {
+                videoTab.setBackgroundResource(R.drawable.greyrounded);
+                imageTab.setBackgroundResource(R.drawable.greyrounded);
+                gifTab.setBackgroundResource(R.drawable.newblack);
+                videoText.setTextColor(getResources().getColor(R.color.black));
+                imageText.setTextColor(getResources().getColor(R.color.black));
+                gifText.setTextColor(getResources().getColor(R.color.white));
             }
             super.onBackPressed();
         }

@@ -24,10 +24,15 @@ public class SplashActivity extends AppCompatActivity {
 
         launchRunnable = new SplashNavigationTask(this);
 
-        // The navigation task runs after 2000 ms. Nothing here removes it if the activity leaves
-        // earlier.
+        // The navigation task runs after 2000 ms, unless the activity is destroyed before then.
         handler.postDelayed(launchRunnable,2000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
     }
 
     @Override

@@ -98,8 +98,11 @@ public class AudioPreviewActivity extends AppCompatActivity
       
         // Rebuilt on every resume because onPause releases it, so playback restarts from the
         // beginning. create() also prepares the player, and returns null if filepath cannot be
-        // played.
+        // played: then nothing plays.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(filePath));
+        if (mediaPlayer == null) {
+            return;
+        }
 
         //Capture the largest waveform size at half the maximum capture rate, then start the visualizer.
         visualizer = new Visualizer(mediaPlayer.getAudioSessionId());

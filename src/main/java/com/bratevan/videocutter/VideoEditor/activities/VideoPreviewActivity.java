@@ -118,12 +118,14 @@ public class VideoPreviewActivity extends AppCompatActivity {
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            // The chain reschedules itself only while the video is playing, so it stops the first
-            // time playback is paused or finished. Only onPrepared starts it.
+            // The chain reschedules itself until the screen finishes, so the bar follows again
+            // when playback resumes after a pause. Only onPrepared starts it; a second start is
+            // merged into this one.
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
             }
-            if (videoView.isPlaying()) {
+            if (!isFinishing()) {
+                seekBar.removeCallbacks(progressUpdater);
                 seekBar.postDelayed(progressUpdater,1000);
             }
         }
