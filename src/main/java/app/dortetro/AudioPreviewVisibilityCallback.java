@@ -3,36 +3,37 @@ package app.dortetro;
 import android.view.View;
 
 import com.bratevan.videocutter.VideoEditor.activities.AudioPreviewActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the view on A() and hides it with GONE on g(errorCode); the other callbacks leave it as
- * is.
+ * Shows the view on onAdLoaded() and hides it with GONE on onAdFailedToLoad(errorCode); the other
+ * callbacks leave it as is.
  */
-public class AudioPreviewVisibilityCallback extends c.f.b.c.a.c_2 {
+public class AudioPreviewVisibilityCallback extends AdListener {
     public final View view;
     public AudioPreviewVisibilityCallback(AudioPreviewActivity activity, View view) {
         this.view = view;
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void F() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void w() {
+    public void onAdLeftApplication() {
     }
 }

@@ -3,11 +3,13 @@ package app.dortetro;
 import android.view.View;
 
 import com.bratevan.videocutter.VideoEditor.activities.PreviewActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the view on A() and hides it with GONE on g(errorCode); other callbacks do nothing.
+ * Shows the view on onAdLoaded() and hides it with GONE on onAdFailedToLoad(errorCode); other
+ * callbacks do nothing.
  */
-public class PreviewVisibilityCallback extends c.f.b.c.a.c_2 {
+public class PreviewVisibilityCallback extends AdListener {
     public final View view;
 
     public PreviewVisibilityCallback(PreviewActivity activity, View view) {
@@ -15,24 +17,24 @@ public class PreviewVisibilityCallback extends c.f.b.c.a.c_2 {
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void F() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void w() {
+    public void onAdLeftApplication() {
     }
 }

@@ -3,8 +3,9 @@ package app.screens;
 import android.view.View;
 
 import com.bratevan.videocutter.activity.MyworkActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class MyworkVisibilityCallback extends c.f.b.c.a.c_2 {
+public class MyworkVisibilityCallback extends AdListener {
 
     public final View view;
 
@@ -14,27 +15,28 @@ public class MyworkVisibilityCallback extends c.f.b.c.a.c_2 {
     }
 
     /**
-     * Shows the view on A() and hides it with GONE on g(errorCode); the rest do nothing.
+     * Shows the view on onAdLoaded() and hides it with GONE on onAdFailedToLoad(errorCode); the rest
+     * do nothing.
      */
     @Override
-    public void A() {
+    public void onAdLoaded() {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void F() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void w() {
+    public void onAdLeftApplication() {
     }
 }

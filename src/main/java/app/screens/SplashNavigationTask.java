@@ -2,11 +2,11 @@ package app.screens;
 
 import android.content.Intent;
 
-import c.f.b.c.a.t.e_2;
-
 import com.bratevan.videocutter.activity.HomeActivity;
 import com.bratevan.videocutter.activity.SplashActivity;
 import com.bratevan.videocutter.share.MainApplication;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Leaves the splash screen for HomeActivity, after the interstitial ad when one is present.
@@ -27,16 +27,16 @@ public class SplashNavigationTask implements Runnable {
             activity.startActivity(homeIntent);
             activity.finish();
         } else {
-            e_2 interstitialAd = MainApplication.getInstance().interstitialAd;
+            InterstitialAd interstitialAd = MainApplication.getInstance().interstitialAd;
 
             // once the ad is closed, release it, load the next one and open the home screen
-            final c.f.b.c.a.c_2 callback = new c.f.b.c.a.c_2() {
+            final AdListener callback = new AdListener() {
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // Shared ad and request are cleared before loadInterstitialAd runs, so it
                     // starts from null fields.
-                    MainApplication.getInstance().interstitialAd.a.a(null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
                     MainApplication.getInstance().loadInterstitialAd();
@@ -46,20 +46,20 @@ public class SplashNavigationTask implements Runnable {
                     activity.finish();
                 }
 
-                // Only c() opens home on this path; g() and A() do nothing.
+                // Only onAdClosed() opens home on this path; the other callbacks do nothing.
                 @Override
-                public void g(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
                 @Override
-                public void A() {
+                public void onAdLoaded() {
 
                 }
             };
 
             // Navigation now waits for the shown ad to close.
-            interstitialAd.a.a(callback);
+            interstitialAd.setAdListener(callback);
             interstitialAd.show();
         }
     }

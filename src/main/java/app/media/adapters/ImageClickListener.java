@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
 import com.bratevan.videocutter.share.MainApplication;
+import com.google.android.gms.ads.AdListener;
 
 import app.fragments.ExtractedImagesFragment;
 
@@ -35,19 +36,19 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // About one click in five opens the folder only from the application's callback
         final int nextInt = new Random().nextInt(5) + 0;
-        // When an ad is loaded, it is shown and navigation waits for the ad callback c(), which
-        // runs once the ad is closed.
+        // When an ad is loaded, it is shown and navigation waits for the ad callback onAdClosed(),
+        // which runs once the ad is closed.
         if (nextInt == 0) {
             if (MainApplication.getInstance().isAdLoaded()) {
-                MainApplication.getInstance().interstitialAd.a.a(new c.f.b.c.a.c_2() {
+                MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void A() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         // The old ad is released and a fresh one requested before navigating.
-                        MainApplication.getInstance().interstitialAd.a.a(null);
+                        MainApplication.getInstance().interstitialAd.setAdListener(null);
                         MainApplication.getInstance().interstitialAd = null;
                         MainApplication.getInstance().adRequest = null;
                         MainApplication.getInstance().loadInterstitialAd();
@@ -71,7 +72,7 @@ public class ImageClickListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public void g(final int n) {
+                    public void onAdFailedToLoad(final int n) {
                     }
                 });
                 MainApplication.getInstance().interstitialAd.show();

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.bratevan.videocutter.share.MainApplication;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.time.Duration;
@@ -70,11 +71,11 @@ public final class AppDriver {
      * Loads an interstitial and taps until the one-in-five ad branch takes it; the screens that
      * the other taps opened are dropped.
      */
-    public static c.f.b.c.a.t.e_2 tapUntilTheAd(View button) {
+    public static InterstitialAd tapUntilTheAd(View button) {
         MainApplication.getInstance().loadAd();
-        c.f.b.c.a.t.e_2 ad = MainApplication.getInstance().interstitialAd;
+        InterstitialAd ad = MainApplication.getInstance().interstitialAd;
         ad.loaded = true;
-        for (int i = 0; i < 500 && ad.a.listener == null; i++) {
+        for (int i = 0; i < 500 && ad.getAdListener() == null; i++) {
             button.performClick();
         }
         while (nextStarted() != null) {

@@ -24,6 +24,7 @@ import com.bratevan.videocutter.activity.MyworkActivity;
 import com.bratevan.videocutter.activity.PrivacyPolicyScreen;
 import com.bratevan.videocutter.activity.SplashActivity;
 import com.bratevan.videocutter.share.MainApplication;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +53,16 @@ public class HomeJobsTest {
     public void splashWaitsForALoadedInterstitialToClose() {
         SplashActivity splash = open(SplashActivity.class);
         MainApplication application = MainApplication.getInstance();
-        c.f.b.c.a.t.e_2 ad = application.interstitialAd;
+        InterstitialAd ad = application.interstitialAd;
         ad.loaded = true;
         idleFor(2100);
         assertNull(nextStarted());
         assertTrue(ad.shown);
 
-        ad.a.listener.c();
+        ad.getAdListener().onAdClosed();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertNull(ad.a.listener);
+        assertNull(ad.getAdListener());
         assertTrue(application.interstitialAd != ad && !application.isAdLoaded());
     }
 
@@ -111,9 +112,9 @@ public class HomeJobsTest {
         HomeActivity home = open(HomeActivity.class);
         shadowOf(app()).grantPermissions(PERMISSIONS);
         for (android.view.View button : new android.view.View[]{home.start, home.myWork}) {
-            c.f.b.c.a.t.e_2 ad = AppDriver.tapUntilTheAd(button);
+            InterstitialAd ad = AppDriver.tapUntilTheAd(button);
             assertTrue(ad.shown);
-            ad.a.listener.c();
+            ad.getAdListener().onAdClosed();
             assertEquals(button == home.start ? VideoEditing.class.getName() : MyworkActivity.class.getName(),
                     nextStarted().getComponent().getClassName());
         }

@@ -31,6 +31,7 @@ import app.gallery.GalleryImageAdapter;
 import app.video.editor.fragments.VideoListFragment;
 
 import com.bratevan.videocutter.activity.MyworkActivity;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,11 +149,11 @@ public class MyWorkTest {
         MyworkActivity activity = open(MyworkActivity.class);
         activity.imageTab.performClick();
         View folder = item(shown(activity).getView(), R.id.rv_extracted_images_list, 0).findViewById(R.id.iv_row_extracted_image_folder);
-        c.f.b.c.a.t.e_2 ad = AppDriver.tapUntilTheAd(folder);
+        InterstitialAd ad = AppDriver.tapUntilTheAd(folder);
         assertTrue(ad.shown);
         shown(activity);
         int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
-        ad.a.listener.c();
+        ad.getAdListener().onAdClosed();
         assertTrue(shown(activity) instanceof ExtractedImagesFragment);
         assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }

@@ -17,12 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.f.b.c.a.c_2;
 import c.f.e.n.f0.h_2;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.VideoEditor.activities.VideoEditing;
 import com.bratevan.videocutter.share.MainApplication;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +74,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     if (MainApplication.getInstance().isAdLoaded()) {
                         tag_click_home_activity = "start";
                         // In this branch the ad is shown and the editor opens only from inside
-                        // c(), once the ad is closed. Nothing here starts it directly.
-                        MainApplication.getInstance().interstitialAd.a.a(new c_2() {
+                        // onAdClosed(), once the ad is closed. Nothing here starts it directly.
+                        MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
+                            public void onAdClosed() {
 
                                 // Before navigating, the listener is detached, the shared ad and
                                 // callback fields are cleared, and a new load is started, so a
                                 // later tap does not reuse this ad.
-                                MainApplication.getInstance().interstitialAd.a.a(null);
+                                MainApplication.getInstance().interstitialAd.setAdListener(null);
                                 MainApplication.getInstance().interstitialAd = null;
                                 MainApplication.getInstance().adCallback = null;
                                 MainApplication.getInstance().loadAd();
@@ -93,11 +93,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void g(int i) {
+                            public void onAdFailedToLoad(int i) {
                             }
 
                             @Override
-                            public void A() {
+                            public void onAdLoaded() {
                             }
 
                         });
@@ -133,11 +133,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (checkPermissions()) {
                     if (MainApplication.getInstance().isAdLoaded()) {
                         tag_click_home_activity = "mycreation";
-                        MainApplication.getInstance().interstitialAd.a.a(new c_2() {
+                        MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
+                            public void onAdClosed() {
 
-                                MainApplication.getInstance().interstitialAd.a.a(null);
+                                MainApplication.getInstance().interstitialAd.setAdListener(null);
                                 MainApplication.getInstance().interstitialAd = null;
                                 MainApplication.getInstance().adCallback = null;
                                 MainApplication.getInstance().loadAd();
@@ -147,11 +147,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void g(int i) {
+                            public void onAdFailedToLoad(int i) {
                             }
 
                             @Override
-                            public void A() {
+                            public void onAdLoaded() {
                             }
 
                         });

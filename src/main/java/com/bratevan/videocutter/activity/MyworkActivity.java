@@ -12,15 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.f.b.c.a.e_2;
-import c.f.b.c.a.f_2;
-
 import app.fragments.GifListFragment;
 import app.fragments.VideoFramesFragment;
 import app.video.editor.fragments.VideoListFragment;
 import app.screens.MyworkBackClickListener;
 import app.screens.MyworkVisibilityCallback;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.bratevan.videocutter.R;
 
@@ -39,20 +38,20 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mywork);
         AdView adView = new AdView(this);
-        adView.setAdSize(f_2.f);
+        adView.setAdSize(AdSize.BANNER);
         final View view = findViewById(R.id.layoutViewAdd);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         ((LinearLayout) view).addView(adView);
 
-        e_2.a_2 addRequestBuilder = new e_2.a_2();
-        addRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        addRequestBuilder.a.d.add("EA965DE183B804F71E5E6D353E6607DE");
-        addRequestBuilder.a.d.add("5CE992DB43E8F2B50F7D2201A724526D");
-        addRequestBuilder.a.d.add("6E5543AE954EAD6702405BFCCC34C9A2");
-        addRequestBuilder.a.d.add("28373E4CC308EDBD5C5D39795CD4956A");
-        addRequestBuilder.a.d.add("3C5740EB2F36FB5F0FEFA773607D27CE");
-        addRequestBuilder.a.d.add("79E8DED973BDF7477739501E228D88E1");
-        adView.a(addRequestBuilder.b());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("EA965DE183B804F71E5E6D353E6607DE");
+        adRequestBuilder.addTestDevice("5CE992DB43E8F2B50F7D2201A724526D");
+        adRequestBuilder.addTestDevice("6E5543AE954EAD6702405BFCCC34C9A2");
+        adRequestBuilder.addTestDevice("28373E4CC308EDBD5C5D39795CD4956A");
+        adRequestBuilder.addTestDevice("3C5740EB2F36FB5F0FEFA773607D27CE");
+        adRequestBuilder.addTestDevice("79E8DED973BDF7477739501E228D88E1");
+        adView.loadAd(adRequestBuilder.build());
         MyworkVisibilityCallback listener = new MyworkVisibilityCallback(this,view);
         adView.setAdListener(listener);
 

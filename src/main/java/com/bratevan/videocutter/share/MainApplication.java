@@ -2,8 +2,9 @@ package com.bratevan.videocutter.share;
 
 import android.app.Application;
 
-import c.f.b.c.a.c_2;
-import c.f.b.c.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the shared interstitial ad that the splash, home and my-work screens show before they
@@ -12,9 +13,9 @@ import c.f.b.c.a.e_2;
 public class MainApplication extends Application {
     public static MainApplication instance;
 
-    public c.f.b.c.a.t.e_2 interstitialAd;
-    public c_2 adCallback;
-    public e_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdListener adCallback;
+    public AdRequest adRequest;
 
     public static MainApplication getInstance() {
         return instance;
@@ -32,13 +33,13 @@ public class MainApplication extends Application {
 
     /** Builds a new request and a new interstitial for it. */
     public void loadInterstitialAd() {
-        adRequest = new e_2.a_2().b();
-        interstitialAd = new c.f.b.c.a.t.e_2();
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
     }
 
     /** True when an interstitial is held and loaded, so that closing it can go on. */
     public boolean isAdLoaded() {
-        return interstitialAd != null && interstitialAd.loaded;
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     public boolean hasInterstitialAd() {

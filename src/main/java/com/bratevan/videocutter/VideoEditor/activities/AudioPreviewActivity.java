@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.c.a.e_2;
-import c.f.b.c.a.f_2;
-
 import app.dortetro.AudioPreviewCompletionListener;
 import app.dortetro.AudioPreviewVisibilityCallback;
 import app.dortetro.VisualizerCaptureListener;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.VideoEditor.view.VisualizerView;
@@ -48,19 +47,19 @@ public class AudioPreviewActivity extends AppCompatActivity
         setContentView(R.layout.activity_audio_preview);
 
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(f_2.f);
+        mAdView.setAdSize(AdSize.BANNER);
         LinearLayout layoutView = findViewById(R.id.layoutViewAdd);
         mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
         layoutView.addView(mAdView);
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.a.d.add("EA965DE183B804F71E5E6D353E6607DE");
-        adRequestBuilder.a.d.add("5CE992DB43E8F2B50F7D2201A724526D");
-        adRequestBuilder.a.d.add("6E5543AE954EAD6702405BFCCC34C9A2");
-        adRequestBuilder.a.d.add("28373E4CC308EDBD5C5D39795CD4956A");
-        adRequestBuilder.a.d.add("3C5740EB2F36FB5F0FEFA773607D27CE");
-        adRequestBuilder.a.d.add("79E8DED973BDF7477739501E228D88E1");
-        mAdView.a(adRequestBuilder.b());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("EA965DE183B804F71E5E6D353E6607DE");
+        adRequestBuilder.addTestDevice("5CE992DB43E8F2B50F7D2201A724526D");
+        adRequestBuilder.addTestDevice("6E5543AE954EAD6702405BFCCC34C9A2");
+        adRequestBuilder.addTestDevice("28373E4CC308EDBD5C5D39795CD4956A");
+        adRequestBuilder.addTestDevice("3C5740EB2F36FB5F0FEFA773607D27CE");
+        adRequestBuilder.addTestDevice("79E8DED973BDF7477739501E228D88E1");
+        mAdView.loadAd(adRequestBuilder.build());
         mAdView.setAdListener(new AudioPreviewVisibilityCallback(this,layoutView));
 
         titleView = (TextView)findViewById(R.id.title);
@@ -89,8 +88,6 @@ public class AudioPreviewActivity extends AppCompatActivity
         
         
         String filePath = getIntent().getStringExtra("filepath");
-
-
 
 
         TextView tvInstruction = (TextView)findViewById(R.id.tvInstruction);
@@ -143,8 +140,6 @@ public class AudioPreviewActivity extends AppCompatActivity
         onBackPressed();
         return true;
     }
-
-
 
 
 }

@@ -13,9 +13,6 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.c.a.e_2;
-import c.f.b.c.a.f_2;
-
 import app.dortetro.PreviewBackClickListener;
 import app.dortetro.PreviewPreparedListener;
 import app.dortetro.PreviewStateHolder;
@@ -25,6 +22,8 @@ import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
@@ -52,11 +51,11 @@ public class PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         AdView adView = new AdView(this);
-        adView.setAdSize(f_2.f);
+        adView.setAdSize(AdSize.BANNER);
         final View view = findViewById(R.id.layoutViewAdd);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         ((LinearLayout) view).addView(adView);
-        adView.a(new e_2.a_2().b());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new PreviewVisibilityCallback(this, view));
 
         titleView = findViewById(R.id.title);
