@@ -2,6 +2,7 @@ package app.media.adapters;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -57,7 +58,8 @@ public class FolderShareListener implements View.OnClickListener {
         owner.dialog = new Dialog(owner.context);
         owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         owner.dialog.setContentView(R.layout.dlg_share);
-        owner.dialog.getWindow().setLayout(c.f.e.n.f0.h_2.q()-50, WindowManager.LayoutParams.WRAP_CONTENT);
+        owner.dialog.getWindow().setLayout(Resources.getSystem().getDisplayMetrics().widthPixels-50,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         owner.dialog.setCancelable(true);
         owner.dialog.setCanceledOnTouchOutside(false);
         owner.dialog.show();

@@ -1,6 +1,7 @@
 package app.media.adapters;
 
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -39,7 +40,8 @@ public class ShareDialogOpener implements View.OnClickListener {
             callback.fragment.dialog = new Dialog(callback.fragment.context);
             callback.fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             callback.fragment.dialog.setContentView(R.layout.dlg_share);
-            callback.fragment.dialog.getWindow().setLayout(c.f.e.n.f0.h_2.q()-50, WindowManager.LayoutParams.WRAP_CONTENT);
+            callback.fragment.dialog.getWindow().setLayout(Resources.getSystem().getDisplayMetrics().widthPixels-50,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
             callback.fragment.dialog.setCancelable(true);
             // The back key still closes the dialog, but a touch outside it does not.
             callback.fragment.dialog.setCanceledOnTouchOutside(false);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import c.f.e.n.f0.h_2;
 
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.VideoEditor.activities.VideoEditing;
@@ -217,7 +216,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dlg_exit1);
-            dialog.getWindow().setLayout(h_2.q() - 50, LinearLayout.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Resources.getSystem().getDisplayMetrics().widthPixels - 50,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             // Back dismisses the dialog, but a tap outside does not. Only the "nothnks" button
             // finishes the activity.
             dialog.setCancelable(true);
