@@ -30,7 +30,7 @@ public class PreviewPreparedListener implements MediaPlayer.OnPreparedListener {
         Integer minValue = 0;
         // Bounds are in seconds; the loop below multiplies by 1000 to compare with millisecond
         // positions.
-        activity.rangeSeekBar.setRangeValues(minValue, (Integer) activity.videoDuration);
+        activity.rangeSeekBar.setRangeValues(minValue, activity.videoDuration);
         activity.rangeSeekBar.setSelectedMinValue(minValue);
         activity.rangeSeekBar.setSelectedMaxValue(activity.videoDuration);
         activity.rangeSeekBar.setEnabled(true);

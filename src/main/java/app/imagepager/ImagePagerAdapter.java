@@ -61,7 +61,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         // Inflated without attaching; the addView below inserts it at index 0 of the container.
         View imageLayout = inflater.inflate(R.layout.view_imagepager_, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
 
         // load the image file from the storage folder into the page
         RequestManager with = Glide.with(context);

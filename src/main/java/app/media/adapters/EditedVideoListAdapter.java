@@ -59,8 +59,8 @@ public class EditedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public VideoViewHolder(@NonNull final View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tv_video_name);
-            this.container = (LinearLayout) view.findViewById(R.id.ll_for_picture_movie_list);
+            this.nameView = view.findViewById(R.id.tv_video_name);
+            this.container = view.findViewById(R.id.ll_for_picture_movie_list);
         }
     }
 }

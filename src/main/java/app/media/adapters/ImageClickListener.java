@@ -35,7 +35,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // About one click in five opens the folder only from the application's callback
-        final int nextInt = new Random().nextInt(5) + 0;
+        final int nextInt = new Random().nextInt(5);
         // When an ad is loaded, it is shown and navigation waits for the ad callback onAdClosed(),
         // which runs once the ad is closed.
         if (nextInt == 0) {

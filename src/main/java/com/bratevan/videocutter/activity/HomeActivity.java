@@ -64,7 +64,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (view == start) {
             // roughly one click in five goes through the interstitial ad
             Random random = new Random();
-            int value = random.nextInt(5) + 0;
+            int value = random.nextInt(5);
             if(value == 0){
                 // Permissions are checked before any ad, so the ad path is only taken when the
                 // next screen can open right away.
@@ -111,7 +111,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     tag_click_home_activity = "start";
                     // Request code 23 must match the check in onRequestPermissionsResult. The
                     // array holds only the permissions checkPermissions just found missing.
-                    ActivityCompat.requestPermissions(this, (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]),23);
+                    ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]),23);
                 }
             } else {
                 if (checkPermissions()) {
@@ -120,13 +120,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(intent);
                 } else {
                     tag_click_home_activity = "start";
-                    ActivityCompat.requestPermissions(this, (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
+                    ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
                 }
             }
 
         } else if (view == myWork) {
             Random random = new Random();
-            int value = random.nextInt(5) + 0;
+            int value = random.nextInt(5);
 
             if(value == 0){
                 if (checkPermissions()) {
@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 } else {
                     tag_click_home_activity = "mycreation";
-                    ActivityCompat.requestPermissions(this, (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
+                    ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
                 }
             }else{
                 if (checkPermissions()) {
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     tag_click_home_activity = "mycreation";
 
-                    ActivityCompat.requestPermissions(this, (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
+                    ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 23);
                 }
             }
 
@@ -223,9 +223,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            LinearLayout rate = (LinearLayout) dialog.findViewById(R.id.rateus);
-            LinearLayout share = (LinearLayout) dialog.findViewById(R.id.shareapp);
-            LinearLayout exit = (LinearLayout) dialog.findViewById(R.id.nothnks);
+            LinearLayout rate = dialog.findViewById(R.id.rateus);
+            LinearLayout share = dialog.findViewById(R.id.shareapp);
+            LinearLayout exit = dialog.findViewById(R.id.nothnks);
 
             rate.setOnClickListener(new View.OnClickListener() {
                 @Override

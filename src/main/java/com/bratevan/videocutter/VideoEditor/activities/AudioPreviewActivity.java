@@ -62,12 +62,12 @@ public class AudioPreviewActivity extends AppCompatActivity
         mAdView.loadAd(adRequestBuilder.build());
         mAdView.setAdListener(new AudioPreviewVisibilityCallback(this,layoutView));
 
-        titleView = (TextView)findViewById(R.id.title);
-        backButton = (ImageView)findViewById(R.id.back);
+        titleView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
         final  String title= getIntent().getStringExtra("choice");
         Log.e("TAG", "onCreate:title--> "+title);
         titleView.setText(title);
-        visualizerView = (VisualizerView)findViewById(R.id.visualizerView);
+        visualizerView = findViewById(R.id.visualizerView);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class AudioPreviewActivity extends AppCompatActivity
         String filePath = getIntent().getStringExtra("filepath");
 
 
-        TextView tvInstruction = (TextView)findViewById(R.id.tvInstruction);
+        TextView tvInstruction = findViewById(R.id.tvInstruction);
         tvInstruction.setText("Audio saved at path : " + filePath);
       
         // Rebuilt on every resume because onPause releases it, so playback restarts from the
