@@ -24,16 +24,16 @@ public class OpenVideoListener implements View.OnClickListener {
         Log.d("EditedVideoListAdapter", "onClick: clicked on: " + this.owner.names.get(this.position));
         Uri parse = Uri.parse(Environment.getExternalStorageDirectory().toString() + "/PictureVideoMaker/EditVideo/" + this.owner.names.get(this.position));
         // The media scanner is told about the file before it is opened.
-        this.owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));
+        this.owner.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, parse));
         final Intent intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-        intent.addFlags(268435456);
-        intent.setAction("android.intent.action.VIEW");
+        // A new task is needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared for this package, or getUriForFile
         // throws.
         intent.setDataAndType(FileProvider.getUriForFile(this.owner.context, owner.context.getApplicationContext().getPackageName() + ".provider", new File(parse.getPath())), "video/*");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
-        intent.addFlags(1);
+        // The read grant lets the viewer read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.owner.context.startActivity(intent);
     }
 }
