@@ -3,7 +3,6 @@ package app.fragments;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,10 +34,6 @@ public class ExtractedImagesFragment extends Fragment implements View.OnClickLis
      */
     public String imageUri;
     public ArrayList<String> imageNames = new ArrayList<>();
-
-    static {
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bratevan.videocutter.R;
 import com.bratevan.videocutter.activity.MyworkActivity;
 
-import java.util.Objects;
 
 /**
  * Opens the file at position in SharedFiles.files as a single-image preview; position must index
@@ -40,7 +39,6 @@ public class ImageItemOpenListener implements View.OnClickListener {
 
         // show the preview in the container, added to the back stack
         FragmentManager manager = ((MyworkActivity) this.host.fragment.context).getSupportFragmentManager();
-        Objects.requireNonNull(manager);
         FragmentTransaction transaction = manager.beginTransaction();
         // Same name the preview fragments' back key handlers pass when going back.
         transaction.addToBackStack("sipResultFragment");

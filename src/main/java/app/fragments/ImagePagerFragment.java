@@ -47,9 +47,6 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(context, imagePaths);
         viewPager.setAdapter(imagePagerAdapter);
 
-        float density = getResources().getDisplayMetrics().density;
-        imagePaths.size();
-
         return rootView;
     }
 

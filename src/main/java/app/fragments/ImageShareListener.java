@@ -35,15 +35,10 @@ public class ImageShareListener implements View.OnClickListener {
                     host.fragment.context.getPackageName() + ".provider", SharedFiles.files.get(position));
             share.putExtra(Intent.EXTRA_STREAM, uri);
 
-            // start the chooser through the fragment's host
+            // start the chooser through the fragment's host; a detached fragment throws, and that
+            // is caught below like any other exception
             Fragment fragment = this.host.fragment;
             Intent chooser = Intent.createChooser(share, "Share Picture");
-            Object fragmentHost = fragment.getHost();
-            // A detached fragment cannot start the chooser; this exception is caught below like
-            // any other.
-            if (fragmentHost == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
             fragment.startActivity(chooser);
 
             this.host.fragment.dialog.dismiss();

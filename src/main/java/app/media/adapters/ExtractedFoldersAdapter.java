@@ -3,13 +3,11 @@ package app.media.adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +33,6 @@ public class ExtractedFoldersAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public ExtractedFoldersAdapter(final Context context, final ArrayList<String> folderNames,
                                    final String folderPath) {
-        this.folderPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         this.context = context;
         this.folderNames = folderNames;
         this.folderPath = folderPath;
@@ -109,7 +106,6 @@ public class ExtractedFoldersAdapter extends RecyclerView.Adapter<RecyclerView.V
         public FolderViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.iv_row_extracted_image);
-            LinearLayout linearLayout = itemView.findViewById(R.id.ll_row_for_extracted_images_list);
         }
     }
 }

@@ -24,7 +24,6 @@ import app.imagepager.ImagePagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows the open/share dialog for one extracted folder row. The dialog is stored on the adapter,
@@ -83,7 +82,6 @@ public class FolderShareListener implements View.OnClickListener {
                 // Requires the adapter's context to be a MyworkActivity, or the cast throws
                 // ClassCastException.
                 final FragmentManager beginTransaction = ((MyworkActivity) owner.context).getSupportFragmentManager();
-                Objects.requireNonNull(beginTransaction);
                 final FragmentTransaction transaction = beginTransaction.beginTransaction();
                 transaction.addToBackStack("sipResultFragment");
                 transaction.replace

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdListener;
 
 import app.fragments.ExtractedImagesFragment;
 
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -64,7 +63,6 @@ public class ImageClickListener implements View.OnClickListener {
                         // This cast requires the adapter's context to be a MyworkActivity; any
                         // other context throws ClassCastException.
                         final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-                        Objects.requireNonNull(beginTransaction);
                         final FragmentTransaction transaction = beginTransaction.beginTransaction();
                         transaction.addToBackStack("sipResultFragment");
                         transaction.replace (R.id.container_body, fragment, null);
@@ -85,7 +83,6 @@ public class ImageClickListener implements View.OnClickListener {
                 arguments.putString("imageuri", folderPath + s);
                 fragment.setArguments(arguments);
                 final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-                Objects.requireNonNull(beginTransaction);
                 final FragmentTransaction transaction = beginTransaction.beginTransaction();
                 transaction.addToBackStack("sipResultFragment");
                 transaction.replace (R.id.container_body, fragment, null);
@@ -100,7 +97,6 @@ public class ImageClickListener implements View.OnClickListener {
             arguments.putString("imageuri", folderPath + s);
             fragment.setArguments(arguments);
             final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-            Objects.requireNonNull(beginTransaction);
             final FragmentTransaction transaction = beginTransaction.beginTransaction();
             transaction.addToBackStack("sipResultFragment");
             transaction.replace (R.id.container_body, fragment, null);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,7 +78,6 @@ public class ImagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             thumbnail = itemView.findViewById(R.id.iv_row_extracted_image_folder);
             titleView = itemView.findViewById(R.id.tv_row_extracted_images_folder);
-            LinearLayout linearLayout = itemView.findViewById(R.id.ll_row_for_extracted_images_list);
         }
     }
 }

@@ -272,7 +272,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             // Any failure while building the dialog is swallowed, so that back press then does
             // nothing.
-            e.getMessage();
         }
     }
     @Override

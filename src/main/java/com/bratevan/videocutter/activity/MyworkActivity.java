@@ -134,7 +134,6 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
         if (count == 1) {
             super.onBackPressed();
             finish();
-            finish();
         } else {
             // highlight the tab whose fragment is uncovered by going back
             String uncovered = count > 1 ? getSupportFragmentManager().getBackStackEntryAt(count - 2).getName() : "";
@@ -171,11 +170,9 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void showFragment(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentManager transaction = fm;
-        boolean fragmentPopped = transaction.popBackStackImmediate(tag, 0);
+        boolean fragmentPopped = fm.popBackStackImmediate(tag, 0);
         if (!fragmentPopped && fm.findFragmentByTag(tag) == null) {
-            fm.findFragmentById(R.id.content);
-            FragmentTransaction ft = transaction.beginTransaction();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.container_body, fragment, tag);
             ft.addToBackStack(tag);
             ft.commit();
