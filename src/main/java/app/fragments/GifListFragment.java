@@ -61,10 +61,10 @@ public class GifListFragment extends Fragment {
         gifFiles.clear();
         SharedFiles.files.clear();
 
-        File GifDirectory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/")));
+        File gifDirectory = Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/");
 
-        if (GifDirectory.exists()) {
-            gifFileArray = GifDirectory.listFiles(new GifFileFilter(this));
+        if (gifDirectory.exists()) {
+            gifFileArray = gifDirectory.listFiles(new GifFileFilter(this));
 
             // null when the path is no readable folder: it then lists as empty
             if (gifFileArray != null && gifFileArray.length > 0) {

@@ -41,9 +41,8 @@ public class VideoFramesFragment extends Fragment implements View.OnClickListene
         context = getActivity();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        String baseDirPath = extractDirPath;
         ArrayList<String> directorysList = new ArrayList<>();
-        File dir = new File(baseDirPath);
+        File dir = new File(extractDirPath);
         // A missing folder is created, so a first run lists nothing and shows the no-data text.
         dir.mkdirs();
 

@@ -1,7 +1,6 @@
 package app.imagepager;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bratevan.videocutter.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,11 +61,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = imageLayout.findViewById(R.id.image);
 
         // load the image file from the storage folder into the page
-        RequestManager with = Glide.with(context);
         String imagePath = storageDir.getAbsolutePath() + "/" + imagePaths.get(position);
-        RequestBuilder<Drawable> request = with.asDrawable();
-        request.load(imagePath);
-        request.into(imageView);
+        Glide.with(context).load(imagePath).into(imageView);
 
         view.addView(imageLayout, 0);
         return imageLayout;

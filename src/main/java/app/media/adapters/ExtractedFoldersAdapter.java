@@ -2,7 +2,6 @@ package app.media.adapters;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,19 +52,12 @@ public class ExtractedFoldersAdapter extends RecyclerView.Adapter<RecyclerView.V
         // list() returns null when folderPath is not a readable directory; the loop then treats it
         // as empty.
         final String[] list = file.list();
-        final ArrayList<String> list2 = new ArrayList();
-        for (int length = list == null ? 0 : list.length, i = 0; i < length; ++i) {
-            final String str = list[i];
-            Log.i("LOADsssss", "------------- " + str);
-            boolean b;
+        final ArrayList<String> imageNames = new ArrayList<>();
+        for (String name : list == null ? new String[0] : list) {
+            Log.i("LOADsssss", "------------- " + name);
             // The extension check is case-sensitive, so "IMG.JPG" or ".webp" files are left out.
-            if (!str.endsWith(".png") && !str.endsWith(".jpg") && !str.endsWith(".jpeg") && !str.endsWith(".gif")) {
-                b = false;
-            } else {
-                b = true;
-            }
-            if (b) {
-                list2.add(str);
+            if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".gif")) {
+                imageNames.add(name);
             }
         }
 
@@ -79,17 +69,14 @@ public class ExtractedFoldersAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .append(folderNames.get(position));
 
         // Load the thumbnail as a bitmap
-        RequestManager requestManager = Glide.with(context);
-        RequestBuilder<Bitmap> builder = requestManager.asBitmap();
-        builder.load(path.toString());
-        builder.into(viewHolder.thumbnail);
+        Glide.with(context).asBitmap().load(path.toString()).into(viewHolder.thumbnail);
 
         Log.e("TAG", "onClick:pathOfTheFile---> " + path);
 
         // The path builder is handed to the listener as is; appending to it later would change
         // what the listener logs.
         viewHolder.thumbnail.setOnClickListener(
-                new FolderShareListener(this, path, position, file, list2)
+                new FolderShareListener(this, path, position, file, imageNames)
         );
 
     }

@@ -34,14 +34,14 @@ public class FolderShareListener implements View.OnClickListener {
     public final StringBuilder path;
     public final int position;
     public final File file;
-    public final ArrayList list;
+    public final ArrayList<String> list;
 
     public FolderShareListener(
             final ExtractedFoldersAdapter owner,
             final StringBuilder path,
             final int position,
             final File file,
-            final ArrayList list
+            final ArrayList<String> list
             ) {
         this.owner = owner;
         this.path = path;

@@ -7,15 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import android.graphics.drawable.Drawable;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,12 +48,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         imageHolder.setIsRecyclable(false);
         Log.e("TAG", "onBindViewHolder: "+ files.get(position));
 
-        RequestManager with = Glide.with(context);
-        File selectedImage = files.get(position);
-        RequestBuilder<Drawable> builder = with.asDrawable();
-        // Set the image file as the model before loading it into the thumbnail
-        builder.load(selectedImage);
-        builder.into(imageHolder.thumbnail);
+        Glide.with(context).load(files.get(position)).into(imageHolder.thumbnail);
 
         // The listener keeps this bind-time position, so the files list must not change without
         // notifying the adapter.

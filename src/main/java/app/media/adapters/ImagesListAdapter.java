@@ -1,7 +1,6 @@
 package app.media.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevan.videocutter.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -53,11 +51,9 @@ public class ImagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final ImageViewHolder viewHolder = (ImageViewHolder) holder;
         Log.d("ImagesListAdapter", "onBindViewHolder: called.");
         Log.e("ImagesListAdapter", "onBindViewHolder:imgArray---> " + paths.get(position));
-        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
         // paths is indexed by the same position as names, so it must hold at least as many entries
         // or this throws IndexOutOfBoundsException. The row count comes from names alone.
-        builder.load(paths.get(position));
-        builder.into(viewHolder.thumbnail);
+        Glide.with(context).load(paths.get(position)).into(viewHolder.thumbnail);
         viewHolder.titleView.setText(names.get(position));
         viewHolder.thumbnail.setOnClickListener(
             new ImageClickListener(this, position)
