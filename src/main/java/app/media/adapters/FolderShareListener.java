@@ -81,8 +81,8 @@ public class FolderShareListener implements View.OnClickListener {
                 final ImagePagerFragment fragment = new ImagePagerFragment();
                 // Requires the adapter's context to be a MyworkActivity, or the cast throws
                 // ClassCastException.
-                final FragmentManager beginTransaction = ((MyworkActivity) owner.context).getSupportFragmentManager();
-                final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                final FragmentManager manager = ((MyworkActivity) owner.context).getSupportFragmentManager();
+                final FragmentTransaction transaction = manager.beginTransaction();
                 transaction.addToBackStack("sipResultFragment");
                 transaction.replace
                         (

@@ -53,37 +53,37 @@ public class ImageClickListener implements View.OnClickListener {
                         MainApplication.getInstance().loadInterstitialAd();
                         Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
                         String folderPath = adapter.folderPath;
-                        String s = adapter.names.get(position);
+                        String folderName = adapter.names.get(position);
                         final Fragment fragment = new ExtractedImagesFragment();
                         final Bundle arguments = new Bundle();
                         // ImagesListAdapter's folderPath already ends in "/", so no separator is
                         // added: "<root>/PictureVideoMaker/ExtractVideoImages/" + "clip1".
-                        arguments.putString("imageuri", folderPath + s);
+                        arguments.putString("imageuri", folderPath + folderName);
                         fragment.setArguments(arguments);
                         // This cast requires the adapter's context to be a MyworkActivity; any
                         // other context throws ClassCastException.
-                        final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-                        final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                        final FragmentManager manager = ((MyworkActivity) adapter.context).getSupportFragmentManager();
+                        final FragmentTransaction transaction = manager.beginTransaction();
                         transaction.addToBackStack("sipResultFragment");
                         transaction.replace (R.id.container_body, fragment, null);
                         transaction.commit();
                     }
 
                     @Override
-                    public void onAdFailedToLoad(final int n) {
+                    public void onAdFailedToLoad(final int errorCode) {
                     }
                 });
                 MainApplication.getInstance().interstitialAd.show();
             } else {
                 Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
                 String folderPath = adapter.folderPath;
-                String s = adapter.names.get(position);
+                String folderName = adapter.names.get(position);
                 final Fragment fragment = new ExtractedImagesFragment();
                 final Bundle arguments = new Bundle();
-                arguments.putString("imageuri", folderPath + s);
+                arguments.putString("imageuri", folderPath + folderName);
                 fragment.setArguments(arguments);
-                final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-                final FragmentTransaction transaction = beginTransaction.beginTransaction();
+                final FragmentManager manager = ((MyworkActivity) adapter.context).getSupportFragmentManager();
+                final FragmentTransaction transaction = manager.beginTransaction();
                 transaction.addToBackStack("sipResultFragment");
                 transaction.replace (R.id.container_body, fragment, null);
                 transaction.commit();
@@ -91,13 +91,13 @@ public class ImageClickListener implements View.OnClickListener {
         } else {
             Log.d("ImagesListAdapter", "onClick: clicked on: " + adapter.folderPath + adapter.names.get(position));
             String folderPath = adapter.folderPath;
-            String s = adapter.names.get(position);
+            String folderName = adapter.names.get(position);
             final Fragment fragment = new ExtractedImagesFragment();
             final Bundle arguments = new Bundle();
-            arguments.putString("imageuri", folderPath + s);
+            arguments.putString("imageuri", folderPath + folderName);
             fragment.setArguments(arguments);
-            final FragmentManager beginTransaction = ((MyworkActivity) adapter.context).getSupportFragmentManager();
-            final FragmentTransaction transaction = beginTransaction.beginTransaction();
+            final FragmentManager manager = ((MyworkActivity) adapter.context).getSupportFragmentManager();
+            final FragmentTransaction transaction = manager.beginTransaction();
             transaction.addToBackStack("sipResultFragment");
             transaction.replace (R.id.container_body, fragment, null);
             transaction.commit();
