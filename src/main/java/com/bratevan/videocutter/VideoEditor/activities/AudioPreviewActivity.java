@@ -90,6 +90,8 @@ public class AudioPreviewActivity extends AppCompatActivity
         String filePath = getIntent().getStringExtra("filepath");
 
 
+
+
         TextView tvInstruction = findViewById(R.id.tvInstruction);
         tvInstruction.setText("Audio saved at path : " + filePath);
       
@@ -140,6 +142,8 @@ public class AudioPreviewActivity extends AppCompatActivity
         onBackPressed();
         return true;
     }
+
+
 
 
 }
